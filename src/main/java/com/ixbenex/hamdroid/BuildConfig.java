@@ -1,0 +1,4 @@
+package com.ixbenex.hamdroid;
+
+public final class BuildConfig {
+}
