@@ -8,12 +8,20 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.ixbenex.hamdroid.auth.LoginActivity;
+import com.ixbenex.hamdroid.businesses.BusinessListActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import booksapi.BooksApiServer;
@@ -25,7 +33,11 @@ import booksapi.BooksApiServer;
 public class AppHost {
 
     public static BooksApiServer startServer() throws Exception {
-        BooksApiServer server = new BooksApiServer(0, new File("stubs/books-seed.json"), 3600);
+        return startServer(new File("stubs/books-seed.json"));
+    }
+
+    public static BooksApiServer startServer(File seed) throws Exception {
+        BooksApiServer server = new BooksApiServer(0, seed, 3600);
         server.start();
         // As a user sets them on the Settings screen.
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
@@ -36,10 +48,19 @@ public class AppHost {
         return server;
     }
 
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+
     public static Activity launch(Intent intent) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<Activity> activityClass = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(activityClass, intent).setup().get();
+        ActivityController<Activity> controller = Robolectric.buildActivity(activityClass, intent).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** The controller that drives a launched activity through its lifecycle, as the system would. */
+    public static ActivityController<?> controller(Activity activity) {
+        return controllers.get(activity);
     }
 
     public static Activity launchMain() throws ClassNotFoundException {
@@ -67,6 +88,26 @@ public class AppHost {
             }
             Thread.sleep(10);
         }
+    }
+
+    /** From the start: Welcome, Log in, the form sent with the keyboard's Done; returns the login screen. */
+    public static LoginActivity submitLogin(String email, String passwordText) throws Exception {
+        Activity welcome = launchMain();
+        welcome = follow(welcome);
+        welcome.findViewById(R.id.log_in_button).performClick();
+        LoginActivity login = (LoginActivity) follow(welcome);
+        ((EditText) login.findViewById(R.id.login_email)).setText(email);
+        EditText password = login.findViewById(R.id.login_password);
+        password.setText(passwordText);
+        password.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        return login;
+    }
+
+    /** Logs in from the start and returns the business list that MainActivity then opens. */
+    public static BusinessListActivity logIn(String email, String password) throws Exception {
+        LoginActivity login = submitLogin(email, password);
+        await(login::isFinishing);
+        return (BusinessListActivity) follow(follow(login));
     }
 
     public static String screen(Activity activity) {

@@ -33,7 +33,7 @@ public class OAuth2Request extends BaseJsonRequest<OAuth2AccessTokenInfo> {
         // For client ID abc and secret xyz, the header value is "Basic " followed by the Base64 of
         // abc:xyz.
         String rawAuthString = String.format(Locale.ENGLISH, "%s:%s", clientId, clientSecret);
-        String authString = Base64.encodeToString(rawAuthString.getBytes(), Base64.DEFAULT);
+        String authString = Base64.encodeToString(rawAuthString.getBytes(), Base64.NO_WRAP);
         getHeaders().put("Authorization", "Basic " + authString);
     }
 
