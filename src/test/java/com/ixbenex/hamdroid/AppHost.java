@@ -103,11 +103,13 @@ public class AppHost {
         return login;
     }
 
-    /** Logs in from the start and returns the business list that MainActivity then opens. */
+    /** Logs in from the start and returns the business list that MainActivity then opens, once loaded. */
     public static BusinessListActivity logIn(String email, String password) throws Exception {
         LoginActivity login = submitLogin(email, password);
         await(login::isFinishing);
-        return (BusinessListActivity) follow(follow(login));
+        BusinessListActivity list = (BusinessListActivity) follow(follow(login));
+        await(() -> list.findViewById(R.id.business_list_progress_bar).getVisibility() != View.VISIBLE);
+        return list;
     }
 
     public static String screen(Activity activity) {
