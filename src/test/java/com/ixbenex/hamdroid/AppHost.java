@@ -90,12 +90,16 @@ public class AppHost {
         }
     }
 
+    /** From the start: Welcome, then Log in. */
+    public static LoginActivity openLogin() throws Exception {
+        Activity welcome = follow(launchMain());
+        welcome.findViewById(R.id.log_in_button).performClick();
+        return (LoginActivity) follow(welcome);
+    }
+
     /** From the start: Welcome, Log in, the form sent with the keyboard's Done; returns the login screen. */
     public static LoginActivity submitLogin(String email, String passwordText) throws Exception {
-        Activity welcome = launchMain();
-        welcome = follow(welcome);
-        welcome.findViewById(R.id.log_in_button).performClick();
-        LoginActivity login = (LoginActivity) follow(welcome);
+        LoginActivity login = openLogin();
         ((EditText) login.findViewById(R.id.login_email)).setText(email);
         EditText password = login.findViewById(R.id.login_password);
         password.setText(passwordText);

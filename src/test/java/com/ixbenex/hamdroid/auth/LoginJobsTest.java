@@ -97,7 +97,7 @@ public class LoginJobsTest {
 
     @Test
     public void resetLinkUsesTheBooksAppUrlAndLeavingClearsThePassword() throws Exception {
-        LoginActivity login = AppHost.submitLogin("", "");
+        LoginActivity login = AppHost.openLogin();
         TextView reset = login.findViewById(R.id.login_reset_password);
         URLSpan[] links = ((Spanned) reset.getText()).getSpans(0, reset.length(), URLSpan.class);
         assertEquals(server.baseUrl() + "app/reset-password", links[0].getURL());
