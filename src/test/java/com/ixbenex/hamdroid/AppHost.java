@@ -18,6 +18,7 @@ import com.ixbenex.hamdroid.businesses.BusinessListActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.util.HashMap;
@@ -114,6 +115,12 @@ public class AppHost {
         BusinessListActivity list = (BusinessListActivity) follow(follow(login));
         await(() -> list.findViewById(R.id.business_list_progress_bar).getVisibility() != View.VISIBLE);
         return list;
+    }
+
+    /** The message of the latest alert, once pending fragment transactions have run. */
+    public static String alertMessage() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     public static String screen(Activity activity) {

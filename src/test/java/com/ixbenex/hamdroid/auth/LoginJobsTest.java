@@ -52,10 +52,6 @@ public class LoginJobsTest {
         return PreferenceManager.getDefaultSharedPreferences(app);
     }
 
-    private String alertMessage() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
-
     @Test
     public void emailLoginStoresTokensAndOpensTheBusinessList() throws Exception {
         LoginActivity login = AppHost.submitLogin("alice@books.example", "alice-password");
@@ -78,7 +74,7 @@ public class LoginJobsTest {
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         login.performLogin(login.findViewById(R.id.login_password));
-        assertEquals(app.getString(R.string.network_unavailable_message), alertMessage());
+        assertEquals(app.getString(R.string.network_unavailable_message), AppHost.alertMessage());
         assertEquals(View.VISIBLE, login.findViewById(R.id.login_form).getVisibility());
     }
 
@@ -92,7 +88,7 @@ public class LoginJobsTest {
 
         LoginActivity login = AppHost.submitLogin("alice@books.example", "alice-password");
         AppHost.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals(app.getString(R.string.login_activity_invalid_client_credentials), alertMessage());
+        assertEquals(app.getString(R.string.login_activity_invalid_client_credentials), AppHost.alertMessage());
     }
 
     @Test

@@ -49,10 +49,6 @@ public class SocialLoginJobsTest {
         server.stop();
     }
 
-    private String alertMessage() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
-
     /** Picks a Google account in the account chooser that the sign-in button opens. */
     private void signInWithGoogle(LoginActivity login, String accountName) {
         View button = login.findViewById(R.id.google_sign_in_button);
@@ -93,7 +89,7 @@ public class SocialLoginJobsTest {
         signInWithGoogle(login, "stranger@gmail.example");
         AppHost.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 
-        assertEquals(app.getString(R.string.google_login_unregistered_account), alertMessage());
+        assertEquals(app.getString(R.string.google_login_unregistered_account), AppHost.alertMessage());
         assertEquals(View.VISIBLE, login.findViewById(R.id.login_form).getVisibility());
     }
 
@@ -123,11 +119,11 @@ public class SocialLoginJobsTest {
         LoginActivity login = AppHost.openLogin();
         logInWithFacebook(login, "999999");
         AppHost.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals(app.getString(R.string.facebook_login_unregistered_account), alertMessage());
+        assertEquals(app.getString(R.string.facebook_login_unregistered_account), AppHost.alertMessage());
 
         login.findViewById(R.id.facebook_login_button).performClick();
         shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED,
                 new Intent().putExtra(FacebookActivity.EXTRA_ERROR, "network"));
-        assertEquals(app.getString(R.string.facebook_login_error), alertMessage());
+        assertEquals(app.getString(R.string.facebook_login_error), AppHost.alertMessage());
     }
 }
