@@ -3,6 +3,7 @@ package com.ixbenex.hamdroid;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -10,9 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixbenex.hamdroid.auth.LoginActivity;
+import com.ixbenex.hamdroid.businesses.BusinessHomeActivity;
 import com.ixbenex.hamdroid.businesses.BusinessListActivity;
 
 import org.robolectric.Robolectric;
@@ -115,6 +118,29 @@ public class AppHost {
         BusinessListActivity list = (BusinessListActivity) follow(follow(login));
         await(() -> list.findViewById(R.id.business_list_progress_bar).getVisibility() != View.VISIBLE);
         return list;
+    }
+
+    /** Logs in, taps the business at the given row and returns its home once the subscription is in. */
+    public static BusinessHomeActivity openBusiness(String email, String password, int row) throws Exception {
+        BusinessListActivity list = logIn(email, password);
+        ((ListView) list.findViewById(R.id.business_list_list)).performItemClick(null, row, row);
+        BusinessHomeActivity home = (BusinessHomeActivity) follow(list);
+        await(() -> home.findViewById(R.id.business_form).getVisibility() == View.VISIBLE);
+        return home;
+    }
+
+    /** A base URL on this machine where nothing listens. */
+    public static String unreachableUrl() throws Exception {
+        BooksApiServer closed = new BooksApiServer(0, new File("stubs/books-seed.json"), 1);
+        closed.start();
+        closed.stop();
+        return closed.baseUrl();
+    }
+
+    /** Taps OK on the latest alert, as a user does before going on. */
+    public static void dismissAlert() throws InterruptedException {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> true);
     }
 
     /** The message of the latest alert, once pending fragment transactions have run. */

@@ -25,32 +25,12 @@ import com.segment.analytics.Analytics;
 import net.hockeyapp.android.CrashManager;
 import net.hockeyapp.android.UpdateManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import booksapi.BooksApiServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class StartJobsTest {
-    private BooksApiServer server;
-    private final Context app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class StartJobsTest extends WithServer {
 
     private List<String> analytics() {
         return Analytics.with(app).sentPayloads();

@@ -21,32 +21,14 @@ import com.ixbenex.hamdroid.AppHost;
 import com.ixbenex.hamdroid.MainActivity;
 import com.ixbenex.hamdroid.R;
 import com.ixbenex.hamdroid.businesses.BusinessListActivity;
+import com.ixbenex.hamdroid.WithServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import booksapi.BooksApiServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest {
-    private BooksApiServer server;
-    private final Context app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class LoginJobsTest extends WithServer {
 
     private SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(app);
@@ -136,10 +118,7 @@ public class LoginJobsTest {
         server.setAccessTokenLifetimeMillis(1);
         LoginActivity login = AppHost.submitLogin("alice@books.example", "alice-password");
         AppHost.await(login::isFinishing);
-        BooksApiServer closed = new BooksApiServer(0, new java.io.File("stubs/books-seed.json"), 1);
-        closed.start();
-        closed.stop();
-        prefs().edit().putString("oauth2_provider_base_url", closed.baseUrl()).commit();
+        prefs().edit().putString("oauth2_provider_base_url", AppHost.unreachableUrl()).commit();
 
         BusinessListActivity list = (BusinessListActivity) AppHost.follow(AppHost.follow(login));
         TextView message = list.findViewById(R.id.business_list_no_business_text);

@@ -18,35 +18,20 @@ import android.widget.LinearLayout;
 import com.facebook.FacebookActivity;
 import com.facebook.login.LoginManager;
 import com.ixbenex.hamdroid.AppHost;
+import com.ixbenex.hamdroid.WithServer;
 import com.ixbenex.hamdroid.MainActivity;
 import com.ixbenex.hamdroid.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import booksapi.BooksApiServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class SocialLoginJobsTest {
-    private BooksApiServer server;
-    private final Context app = RuntimeEnvironment.getApplication();
-
+public class SocialLoginJobsTest extends WithServer {
     @Before
-    public void setUp() throws Exception {
-        server = AppHost.startServer();
+    public void setUp() {
         shadowOf(AccountManager.get(app)).addAccount(new Account("alice.archer@gmail.example", "com.google"));
         shadowOf(AccountManager.get(app)).addAccount(new Account("stranger@gmail.example", "com.google"));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Picks a Google account in the account chooser that the sign-in button opens. */

@@ -17,41 +17,13 @@ import com.ixbenex.hamdroid.AppHost;
 import com.ixbenex.hamdroid.R;
 import com.ixbenex.hamdroid.invoices.ExpenseQuickEntryActivity;
 import com.ixbenex.hamdroid.invoices.IncomeQuickEntryActivity;
+import com.ixbenex.hamdroid.WithServer;
 import com.segment.analytics.Analytics;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import booksapi.BooksApiServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class BusinessJobsTest {
-    private BooksApiServer server;
-    private final Context app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** Logs in and taps the business at the given row; returns its home once the subscription is in. */
-    private BusinessHomeActivity openBusiness(String email, String password, int row) throws Exception {
-        ListView list = AppHost.logIn(email, password).findViewById(R.id.business_list_list);
-        list.performItemClick(list.getChildAt(row), row, row);
-        BusinessHomeActivity home = (BusinessHomeActivity) AppHost.follow((android.app.Activity) list.getContext());
-        AppHost.await(() -> home.findViewById(R.id.business_form).getVisibility() == View.VISIBLE);
-        return home;
-    }
+public class BusinessJobsTest extends WithServer {
 
     @Test
     public void theListShowsTheUsersBusinessesAndATapOpensItsHome() throws Exception {
@@ -84,7 +56,7 @@ public class BusinessJobsTest {
 
     @Test
     public void goodStandingAndAddRecordsOpenQuickEntry() throws Exception {
-        BusinessHomeActivity home = openBusiness("alice@books.example", "alice-password", 0);
+        BusinessHomeActivity home = AppHost.openBusiness("alice@books.example", "alice-password", 0);
         home.findViewById(R.id.business_home_activity_record_income).performClick();
         Intent income = shadowOf(home).getNextStartedActivity();
         assertEquals(IncomeQuickEntryActivity.class.getName(), income.getComponent().getClassName());
@@ -96,18 +68,17 @@ public class BusinessJobsTest {
 
     @Test
     public void withoutAddRecordsTheNotAllowedAlertShows() throws Exception {
-        BusinessHomeActivity home = openBusiness("bob@books.example", "bob-password", 0);
+        BusinessHomeActivity home = AppHost.openBusiness("bob@books.example", "bob-password", 0);
         home.findViewById(R.id.business_home_activity_record_income).performClick();
         assertEquals(app.getString(R.string.business_home_activity_not_allowed_to_add_income), AppHost.alertMessage());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.await(() -> true);
+        AppHost.dismissAlert();
         home.findViewById(R.id.business_home_activity_record_expense).performClick();
         assertEquals(app.getString(R.string.business_home_activity_not_allowed_to_add_expense), AppHost.alertMessage());
     }
 
     @Test
     public void aLapsedSubscriptionComesBeforeThePrivilegeAndLinksToTheBooksApp() throws Exception {
-        BusinessHomeActivity home = openBusiness("bob@books.example", "bob-password", 1);
+        BusinessHomeActivity home = AppHost.openBusiness("bob@books.example", "bob-password", 1);
         home.findViewById(R.id.business_home_activity_record_expense).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.business_home_activity_bad_subscription_message), shadowOf(dialog).getMessage().toString());
@@ -121,7 +92,7 @@ public class BusinessJobsTest {
 
     @Test
     public void aFailedSubscriptionRequestShowsItsMessageAndLeaves() throws Exception {
-        BusinessHomeActivity home = openBusiness("alice@books.example", "alice-password", 0);
+        BusinessHomeActivity home = AppHost.openBusiness("alice@books.example", "alice-password", 0);
         server.stop();
         AppHost.controller(home).pause().resume();
         AppHost.await(home::isFinishing);

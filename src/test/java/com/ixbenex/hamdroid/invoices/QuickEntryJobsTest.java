@@ -11,50 +11,27 @@ import android.app.DialogFragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.preference.PreferenceManager;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.ixbenex.hamdroid.AppHost;
 import com.ixbenex.hamdroid.R;
 import com.ixbenex.hamdroid.businesses.BusinessHomeActivity;
+import com.ixbenex.hamdroid.WithServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import booksapi.BooksApiServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class QuickEntryJobsTest {
-    private BooksApiServer server;
-    private final Context app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class QuickEntryJobsTest extends WithServer {
 
     /** From the start: logs in, taps the business at the row, then Record income or Record expense. */
     private InvoiceQuickEntryActivity open(String email, String password, int row, int recordButton) throws Exception {
-        ListView list = AppHost.logIn(email, password).findViewById(R.id.business_list_list);
-        list.performItemClick(null, row, row);
-        BusinessHomeActivity home = (BusinessHomeActivity) AppHost.follow((android.app.Activity) list.getContext());
-        AppHost.await(() -> home.findViewById(R.id.business_form).getVisibility() == View.VISIBLE);
+        BusinessHomeActivity home = AppHost.openBusiness(email, password, row);
         home.findViewById(recordButton).performClick();
         return (InvoiceQuickEntryActivity) AppHost.follow(home);
     }
@@ -76,10 +53,12 @@ public class QuickEntryJobsTest {
         return ((DialogFragment) entry.getFragmentManager().findFragmentByTag(tag)).getDialog();
     }
 
-    private void pick(InvoiceQuickEntryActivity entry, int field, String tag, int row) throws Exception {
-        openPicker(entry, field, tag);
+    /** Picks the row in the picker a field opens; returns the rows it showed. */
+    private String[] pick(InvoiceQuickEntryActivity entry, int field, String tag, int row) throws Exception {
+        String[] rows = openPicker(entry, field, tag);
         ((AlertDialog) dialog(entry, tag)).getListView().performItemClick(null, row, row);
         AppHost.await(() -> entry.getFragmentManager().findFragmentByTag(tag) == null);
+        return rows;
     }
 
     private void pickDate(InvoiceQuickEntryActivity entry, int year, int month, int day) throws Exception {
@@ -101,8 +80,7 @@ public class QuickEntryJobsTest {
     private String submitExpectingAlert(InvoiceQuickEntryActivity entry) throws Exception {
         shadowOf(entry).clickMenuItem(R.id.invoice_quick_entry_submit);
         String message = AppHost.alertMessage();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.await(() -> true);
+        AppHost.dismissAlert();
         return message;
     }
 
@@ -119,22 +97,16 @@ public class QuickEntryJobsTest {
         pickDate(entry, 2026, 0, 15);
 
         assertArrayEquals(new String[] {"Corner Market", "dana Diaz", "Zed's Cafe"},
-                openPicker(entry, R.id.invoice_quick_entry_contact_list, CONTACTS));
-        ((AlertDialog) dialog(entry, CONTACTS)).getListView().performItemClick(null, 1, 1);
-        AppHost.await(() -> entry.getFragmentManager().findFragmentByTag(CONTACTS) == null);
+                pick(entry, R.id.invoice_quick_entry_contact_list, CONTACTS, 1));
         ContactInfo[] fetched = entry.contacts;
         openPicker(entry, R.id.invoice_quick_entry_contact_list, CONTACTS);
         assertSame(fetched, entry.contacts);
         dialog(entry, CONTACTS).cancel();
         AppHost.await(() -> entry.getFragmentManager().findFragmentByTag(CONTACTS) == null);
 
-        assertArrayEquals(new String[] {"Catering", "Sales"}, openPicker(entry, R.id.invoice_quick_entry_invoice_account_list, ACCOUNTS));
-        ((AlertDialog) dialog(entry, ACCOUNTS)).getListView().performItemClick(null, 1, 1);
-        AppHost.await(() -> entry.getFragmentManager().findFragmentByTag(ACCOUNTS) == null);
+        assertArrayEquals(new String[] {"Catering", "Sales"}, pick(entry, R.id.invoice_quick_entry_invoice_account_list, ACCOUNTS, 1));
         assertArrayEquals(new String[] {"Receivables - Due on receipt", "Receivables - 30 days", "Receivables - 60 days",
-                "Cash Drawer", "Checking"}, openPicker(entry, R.id.invoice_quick_entry_payment_account_list, TERMS));
-        ((AlertDialog) dialog(entry, TERMS)).getListView().performItemClick(null, 1, 1);
-        AppHost.await(() -> entry.getFragmentManager().findFragmentByTag(TERMS) == null);
+                "Cash Drawer", "Checking"}, pick(entry, R.id.invoice_quick_entry_payment_account_list, TERMS, 1));
         assertEquals("dana Diaz", ((TextView) entry.findViewById(R.id.invoice_quick_entry_contact_list)).getText().toString());
 
         shadowOf(entry).clickMenuItem(R.id.invoice_quick_entry_submit);
@@ -160,9 +132,7 @@ public class QuickEntryJobsTest {
         AppHost.await(() -> entry.getFragmentManager().findFragmentByTag(CONTACTS) == null);
         pick(entry, R.id.invoice_quick_entry_invoice_account_list, ACCOUNTS, 0);
         assertArrayEquals(new String[] {"Payables - Due on receipt", "Payables - 15 days", "Cash Drawer", "Checking", "Store Card"},
-                openPicker(entry, R.id.invoice_quick_entry_payment_account_list, TERMS));
-        ((AlertDialog) dialog(entry, TERMS)).getListView().performItemClick(null, 4, 4);
-        AppHost.await(() -> entry.getFragmentManager().findFragmentByTag(TERMS) == null);
+                pick(entry, R.id.invoice_quick_entry_payment_account_list, TERMS, 4));
 
         shadowOf(entry).clickMenuItem(R.id.invoice_quick_entry_submit);
         AppHost.await(entry::isFinishing);
@@ -193,14 +163,11 @@ public class QuickEntryJobsTest {
 
         // A failed POST shows its text, and a second Submit can follow.
         String apiUrl = server.baseUrl();
-        BooksApiServer closed = new BooksApiServer(0, new java.io.File("stubs/books-seed.json"), 1);
-        closed.start();
-        closed.stop();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("books_api_base_url", closed.baseUrl()).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("books_api_base_url", AppHost.unreachableUrl()).commit();
         shadowOf(entry).clickMenuItem(R.id.invoice_quick_entry_submit);
         AppHost.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(app.getString(R.string.invoice_quick_entry_activity_create_failed), AppHost.alertMessage());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.dismissAlert();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("books_api_base_url", apiUrl).commit();
         shadowOf(entry).clickMenuItem(R.id.invoice_quick_entry_submit);
         AppHost.await(entry::isFinishing);
@@ -215,8 +182,7 @@ public class QuickEntryJobsTest {
         entry.findViewById(R.id.invoice_quick_entry_contact_list).performClick();
         AppHost.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(app.getString(R.string.income_quick_entry_activity_customer_list_empty), AppHost.alertMessage());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.await(() -> true);
+        AppHost.dismissAlert();
 
         server.stop();
         entry.findViewById(R.id.invoice_quick_entry_invoice_account_list).performClick();
@@ -242,7 +208,7 @@ public class QuickEntryJobsTest {
         assertEquals("Receivables - 60 days", recreated.paymentTerms[2].toString());
         assertEquals("Zed's Cafe", ((TextView) recreated.findViewById(R.id.invoice_quick_entry_contact_list)).getText().toString());
 
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.dismissAlert();
         typeAmount(recreated, "5");
         pick(recreated, R.id.invoice_quick_entry_invoice_account_list, ACCOUNTS, 0);
         shadowOf(recreated).clickMenuItem(R.id.invoice_quick_entry_submit);
