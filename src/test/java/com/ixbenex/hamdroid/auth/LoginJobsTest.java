@@ -20,8 +20,8 @@ import android.widget.TextView;
 import com.ixbenex.hamdroid.AppHost;
 import com.ixbenex.hamdroid.MainActivity;
 import com.ixbenex.hamdroid.R;
-import com.ixbenex.hamdroid.businesses.BusinessListActivity;
 import com.ixbenex.hamdroid.WithServer;
+import com.ixbenex.hamdroid.businesses.BusinessListActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;

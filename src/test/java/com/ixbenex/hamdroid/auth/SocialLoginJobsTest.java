@@ -18,9 +18,9 @@ import android.widget.LinearLayout;
 import com.facebook.FacebookActivity;
 import com.facebook.login.LoginManager;
 import com.ixbenex.hamdroid.AppHost;
-import com.ixbenex.hamdroid.WithServer;
 import com.ixbenex.hamdroid.MainActivity;
 import com.ixbenex.hamdroid.R;
+import com.ixbenex.hamdroid.WithServer;
 
 import org.junit.Before;
 import org.junit.Test;

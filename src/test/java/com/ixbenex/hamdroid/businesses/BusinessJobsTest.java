@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import com.ixbenex.hamdroid.AppHost;
 import com.ixbenex.hamdroid.R;
+import com.ixbenex.hamdroid.WithServer;
 import com.ixbenex.hamdroid.invoices.ExpenseQuickEntryActivity;
 import com.ixbenex.hamdroid.invoices.IncomeQuickEntryActivity;
-import com.ixbenex.hamdroid.WithServer;
 import com.segment.analytics.Analytics;
 
 import org.junit.Test;

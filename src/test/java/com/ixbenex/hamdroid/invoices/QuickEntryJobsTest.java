@@ -19,8 +19,8 @@ import android.widget.TextView;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.ixbenex.hamdroid.AppHost;
 import com.ixbenex.hamdroid.R;
-import com.ixbenex.hamdroid.businesses.BusinessHomeActivity;
 import com.ixbenex.hamdroid.WithServer;
+import com.ixbenex.hamdroid.businesses.BusinessHomeActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
