@@ -1,21 +1,16 @@
 /*
  * Stand-in for Segment analytics (stubs/): the analytics service is not rebuilt. Each call builds
- * its payload and runs it on the one integration here, which logs it and keeps it in order.
+ * its payload and runs it on the one integration here, which logs it under the tag "Analytics".
  */
 package com.segment.analytics;
 
 import android.content.Context;
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 public class Analytics {
     private static Analytics singleton;
 
     private final AnalyticsContext context = new AnalyticsContext();
-    private final List<BasePayload> sent = new ArrayList<>();
     private final AbstractIntegration integration = new AbstractIntegration() {
         @Override
         String key() {
@@ -76,17 +71,6 @@ public class Analytics {
         context.remove("traits");
     }
 
-    /**
-     * The payloads that reached the integration, oldest first.
-     */
-    public synchronized List<String> sentPayloads() {
-        List<String> result = new ArrayList<>();
-        for (BasePayload payload : sent) {
-            result.add(payload.toString());
-        }
-        return Collections.unmodifiableList(result);
-    }
-
     private static Options options(Options options) {
         return options == null ? new Options() : options;
     }
@@ -95,8 +79,7 @@ public class Analytics {
         payload.run(integration);
     }
 
-    private synchronized void record(BasePayload payload) {
+    private static void record(BasePayload payload) {
         Log.i("Analytics", payload.toString());
-        sent.add(payload);
     }
 }

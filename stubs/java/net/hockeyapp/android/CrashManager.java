@@ -1,7 +1,7 @@
 /*
  * Stand-in for the HockeyApp SDK (stubs/): the crash-reporting service is not rebuilt. register
- * keeps the app id and listener, and an uncaught exception is logged with the listener's contact
- * before the previous handler runs.
+ * logs the app id and the listener's contact under the tag "HockeyApp", and an uncaught exception
+ * is logged with that contact before the previous handler runs.
  */
 package net.hockeyapp.android;
 
@@ -19,6 +19,7 @@ public final class CrashManager {
     public static synchronized void register(Context context, String appIdentifier, CrashManagerListener crashListener) {
         appId = appIdentifier;
         listener = crashListener;
+        Log.i("HockeyApp", "Crash reports of " + appId + " go with contact " + getContact());
         if (previousHandler == null) {
             previousHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
@@ -30,11 +31,7 @@ public final class CrashManager {
         }
     }
 
-    public static synchronized String getAppId() {
-        return appId;
-    }
-
-    public static synchronized String getContact() {
+    private static synchronized String getContact() {
         return listener == null ? null : listener.getContact();
     }
 }

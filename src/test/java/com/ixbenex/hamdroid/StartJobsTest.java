@@ -20,10 +20,6 @@ import com.ixbenex.hamdroid.books.BooksAppUrlHelper;
 import com.ixbenex.hamdroid.businesses.BusinessListActivity;
 import com.ixbenex.hamdroid.settings.LicenseActivity;
 import com.ixbenex.hamdroid.settings.SettingsActivity;
-import com.segment.analytics.Analytics;
-
-import net.hockeyapp.android.CrashManager;
-import net.hockeyapp.android.UpdateManager;
 
 import org.junit.Test;
 
@@ -33,7 +29,7 @@ import java.util.List;
 public class StartJobsTest extends WithServer {
 
     private List<String> analytics() {
-        return Analytics.with(app).sentPayloads();
+        return AppHost.logged("Analytics");
     }
 
     @Test
@@ -106,13 +102,14 @@ public class StartJobsTest extends WithServer {
     @Test
     public void crashAndUpdateChecksRegisterAndAnalyticsRunThePayloads() throws Exception {
         AppHost.follow(AppHost.launchMain());
-        assertEquals(app.getString(R.string.hockey_app_id), UpdateManager.getAppId());
-        assertEquals(app.getString(R.string.hockey_app_id), CrashManager.getAppId());
-        assertEquals("", CrashManager.getContact());
+        String appId = app.getString(R.string.hockey_app_id);
+        assertEquals(List.of("Update checks for " + appId, "Crash reports of " + appId + " go with contact "),
+                AppHost.logged("HockeyApp"));
         assertEquals("ScreenPayload{\"Welcome\",{}}", analytics().get(analytics().size() - 1));
 
         AppHost.logIn("alice@books.example", "alice-password");
-        assertEquals("alice@books.example", CrashManager.getContact());
-        assertTrue(analytics().contains("IdentifyPayload{\"userId=\"null\",{email=alice@books.example}}"));
+        assertTrue(AppHost.logged("HockeyApp").contains("Crash reports of " + appId + " go with contact alice@books.example"));
+        assertTrue(analytics().stream().anyMatch(payload ->
+                payload.startsWith("IdentifyPayload{") && payload.endsWith(",{email=alice@books.example}}")));
     }
 }

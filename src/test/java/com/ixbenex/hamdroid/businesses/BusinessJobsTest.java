@@ -18,7 +18,6 @@ import com.ixbenex.hamdroid.R;
 import com.ixbenex.hamdroid.WithServer;
 import com.ixbenex.hamdroid.invoices.ExpenseQuickEntryActivity;
 import com.ixbenex.hamdroid.invoices.IncomeQuickEntryActivity;
-import com.segment.analytics.Analytics;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -33,7 +32,7 @@ public class BusinessJobsTest extends WithServer {
         assertEquals(2, listView.getAdapter().getCount());
         assertEquals("Archer Bakery", listView.getAdapter().getItem(0).toString());
         assertEquals("Archer Consulting", listView.getAdapter().getItem(1).toString());
-        assertTrue(Analytics.with(app).sentPayloads().contains(
+        assertTrue(AppHost.logged("Analytics").contains(
                 "IdentifyPayload{\"userId=\"1\",{email=alice@books.example, firstName=Alice, lastName=Archer}}"));
 
         listView.performItemClick(listView.getChildAt(1), 1, 1);
