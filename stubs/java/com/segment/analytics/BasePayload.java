@@ -14,10 +14,6 @@ abstract class BasePayload extends ValueMap {
         put("userId", context.getString("userId"));
     }
 
-    Type type() {
-        return Type.valueOf(getString("type"));
-    }
-
     String userId() {
         return getString("userId");
     }
