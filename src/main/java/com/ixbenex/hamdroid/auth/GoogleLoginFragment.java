@@ -147,7 +147,7 @@ public class GoogleLoginFragment extends LoginFragment implements View.OnClickLi
 
             TokenInfo tokenInfo = null;
             // An IOException is retried once, and only if the network still looks connected; a
-            // second failure is logged and null is returned.
+            // second failure is logged and shown as a failed request, and null is returned.
             try {
                 tokenInfo = fetchToken(accountName);
             } catch (IOException ex) {
@@ -157,6 +157,13 @@ public class GoogleLoginFragment extends LoginFragment implements View.OnClickLi
                         tokenInfo = fetchToken(accountName);
                     } catch (IOException finalEx) {
                         Log.w(GoogleLoginFragment.class.getName(), "I/O error during second Google auth attempt", finalEx);
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                hideProgressIndicator();
+                                showAlert(R.string.login_activity_network_request_failed);
+                            }
+                        });
                     }
                 } else {
                     // doInBackground runs off the UI thread, so view changes are posted to the UI

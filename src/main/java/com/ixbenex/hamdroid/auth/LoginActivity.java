@@ -70,7 +70,8 @@ public class LoginActivity extends FragmentActivity {
 
     /**
      * Builds every collaborator before super.onCreate and passes them to the overload, which does
-     * the actual setup; because this method is final, subclasses cannot change that wiring.
+     * the actual setup; because this method is final, subclasses cannot change that wiring. The
+     * fragment manager restores no earlier fragments, since these new ones replace them.
      */
     @Override
     final protected void onCreate(Bundle savedInstanceState) {
@@ -96,7 +97,7 @@ public class LoginActivity extends FragmentActivity {
         facebookLoginFragment.setCallbackManager(CallbackManager.Factory.create());
         facebookLoginFragment.setLoginManager(LoginManager.getInstance());
 
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);
         onCreate(authManager, googleLoginFragment, facebookLoginFragment);
     }
 

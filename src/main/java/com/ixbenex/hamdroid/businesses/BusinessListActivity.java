@@ -81,9 +81,9 @@ public class BusinessListActivity extends BaseActivity {
         });
 
         // The progress bar must be visible for displayError to show anything, so it is set here
-        // before either response arrives.
+        // before either response arrives or the offline message is shown.
+        progressBar.setVisibility(View.VISIBLE);
         if (queued) {
-            progressBar.setVisibility(View.VISIBLE);
             noBusinessText.setVisibility(View.GONE);
             businessListView.setVisibility(View.GONE);
         } else {

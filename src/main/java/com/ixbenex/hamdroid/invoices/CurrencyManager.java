@@ -22,7 +22,7 @@ public class CurrencyManager {
      * A static map shared by all instances. It is loaded once from the assets and reloaded only
      * while it is empty.
      */
-    private static Map<String, CurrencyInfo> currencyInfos;
+    private static volatile Map<String, CurrencyInfo> currencyInfos;
 
     public CurrencyManager(Context context) {
         this(context.getAssets());
@@ -105,7 +105,7 @@ public class CurrencyManager {
 
     synchronized static private void setupCurrencyInfos(AssetManager assetManager) {
         if (currencyInfos == null || currencyInfos.isEmpty()) {
-            currencyInfos = new HashMap<>();
+            Map<String, CurrencyInfo> loadedCurrencyInfos = new HashMap<>();
             List<CurrencyInfo> allCurrencies;
             ObjectMapper objectMapper = new ObjectMapper();
 
@@ -114,8 +114,10 @@ public class CurrencyManager {
                         new TypeReference<List<CurrencyInfo>>() {});
 
                 for (CurrencyInfo currencyInfo : allCurrencies) {
-                    currencyInfos.put(currencyInfo.getCode(), currencyInfo);
+                    loadedCurrencyInfos.put(currencyInfo.getCode(), currencyInfo);
                 }
+                // Published only once filled, so the unlocked check never sees a partial map.
+                currencyInfos = loadedCurrencyInfos;
             } catch (IOException ex) {
                 // A missing or unreadable asset fails at construction rather than leaving the map
                 // empty.

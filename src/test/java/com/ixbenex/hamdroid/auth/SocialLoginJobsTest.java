@@ -69,6 +69,14 @@ public class SocialLoginJobsTest extends WithServer {
     }
 
     @Test
+    public void googleLoginWorksAfterTheLoginScreenIsRecreated() throws Exception {
+        LoginActivity login = (LoginActivity) AppHost.controller(AppHost.openLogin()).recreate().get();
+        signInWithGoogle(login, "alice.archer@gmail.example");
+        AppHost.await(login::isFinishing);
+        assertTrue(AppHost.follow(login) instanceof MainActivity);
+    }
+
+    @Test
     public void anUnlinkedGoogleAccountShowsTheUnregisteredAlert() throws Exception {
         LoginActivity login = AppHost.openLogin();
         signInWithGoogle(login, "stranger@gmail.example");
