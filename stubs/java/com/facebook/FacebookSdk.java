@@ -7,12 +7,10 @@ package com.facebook;
 import android.content.Context;
 
 public final class FacebookSdk {
-    private static Context applicationContext;
-
     private FacebookSdk() {
     }
 
-    public static synchronized void sdkInitialize(Context context) {
-        applicationContext = context.getApplicationContext();
+    /** Nothing to set up: the stand-in's login screen needs no app id or context. */
+    public static void sdkInitialize(Context context) {
     }
 }

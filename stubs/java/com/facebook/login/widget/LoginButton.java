@@ -16,12 +16,10 @@ import com.facebook.FacebookActivity;
 import com.facebook.FacebookCallback;
 import com.facebook.login.LoginResult;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class LoginButton extends Button {
     public static final int REQUEST_CODE = 0xface;
-    private final List<String> readPermissions = new ArrayList<>();
     private Fragment fragment;
 
     public LoginButton(Context context, AttributeSet attrs) {
@@ -31,9 +29,8 @@ public class LoginButton extends Button {
                 new Intent(getContext(), FacebookActivity.class), REQUEST_CODE));
     }
 
+    /** The stand-in's login screen grants the public profile alone, so the asked permissions go unused. */
     public void setReadPermissions(List<String> permissions) {
-        readPermissions.clear();
-        readPermissions.addAll(permissions);
     }
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {

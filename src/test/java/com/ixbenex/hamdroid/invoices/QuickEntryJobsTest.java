@@ -39,8 +39,7 @@ public class QuickEntryJobsTest extends WithServer {
     /** Taps a picker field and waits for its list; returns the rows it shows. */
     private String[] openPicker(InvoiceQuickEntryActivity entry, int field, String tag) throws Exception {
         entry.findViewById(field).performClick();
-        AppHost.await(() -> entry.getFragmentManager().findFragmentByTag(tag) != null
-                && ((DialogFragment) entry.getFragmentManager().findFragmentByTag(tag)).getDialog() != null);
+        AppHost.await(() -> entry.getFragmentManager().findFragmentByTag(tag) != null && dialog(entry, tag) != null);
         ListAdapter adapter = ((AlertDialog) dialog(entry, tag)).getListView().getAdapter();
         String[] rows = new String[adapter.getCount()];
         for (int i = 0; i < rows.length; i++) {
