@@ -11,7 +11,6 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Collection;
 import java.util.Locale;
-import java.util.Set;
 
 import org.apache.commons.collections4.MultiMap;
 
@@ -68,7 +67,7 @@ public class BearerTokenApiRequest<T> extends BaseJsonRequest<T> {
 
             // Every value of a multi-valued key becomes its own pair, e.g. key "id" with values 1
             // and 2 gives "id=1&id=2". Keys are not encoded, only values.
-            for (String key : (Set<String>) queryParams.keySet()) {
+            for (String key : queryParams.keySet()) {
                 Collection<String> values = (Collection<String>) queryParams.get(key);
 
                 for (String value : values) {

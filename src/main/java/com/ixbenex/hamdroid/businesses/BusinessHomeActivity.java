@@ -58,12 +58,11 @@ public class BusinessHomeActivity extends BaseBusinessActivity {
     }
 
     void startSubscriptionInfoRequest() {
-        Class subscriptionInfoClass = SubscriptionInfo.class;
         // Locale.ENGLISH keeps the id in ASCII digits, e.g. id 42 gives
         // "api/businesses/42/subscription.json", whatever the device locale.
         String apiPath = String.format(Locale.ENGLISH, "api/businesses/%d/subscription.json", getBusinessId());
 
-        boolean queued = submitApiGetRequest(subscriptionInfoClass, apiPath, null, new Response.Listener<SubscriptionInfo>() {
+        boolean queued = submitApiGetRequest(SubscriptionInfo.class, apiPath, null, new Response.Listener<SubscriptionInfo>() {
             @Override
             public void onResponse(SubscriptionInfo response) {
                 handleSuccessfulSubscriptionRequest(response);

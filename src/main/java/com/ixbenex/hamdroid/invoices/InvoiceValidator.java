@@ -77,7 +77,7 @@ public class InvoiceValidator {
 		if (totalValue == 0) {
 			return Result.makeInvalidResult(zeroAmountMessage);
 
-		} else if (Math.abs(totalValue) > Long.parseLong("1000000000000")) {
+		} else if (Math.abs(totalValue) > 1000000000000L) {
 			return Result.makeInvalidResult(lineItemLimitExceededMessage);
 		}
 
