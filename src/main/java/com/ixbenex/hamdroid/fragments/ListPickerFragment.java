@@ -36,7 +36,7 @@ public class ListPickerFragment extends DialogFragment {
      * array.
      */
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        ArrayAdapter<Object> accountAdapter =
+        ArrayAdapter<Object> itemAdapter =
                 new ArrayAdapter<>(getActivity(),
                         android.R.layout.simple_list_item_1,
                         this.items);
@@ -44,7 +44,7 @@ public class ListPickerFragment extends DialogFragment {
         // Build the dialog
         AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
 
-        builder.setTitle(this.titleResourceId).setAdapter(accountAdapter, new DialogInterface.OnClickListener() {
+        builder.setTitle(this.titleResourceId).setAdapter(itemAdapter, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The listener must be set before an item is tapped, since it is not checked for

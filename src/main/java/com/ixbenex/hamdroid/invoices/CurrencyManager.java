@@ -56,21 +56,21 @@ public class CurrencyManager {
         // A plain number instance is used instead of a currency instance, so the decimal separator
         // follows the given locale and no currency symbol is added.
 
-        NumberFormat currencyInstance = NumberFormat.getInstance(decimalSeparatorLocale);
+        NumberFormat currencyNumberFormat = NumberFormat.getInstance(decimalSeparatorLocale);
 
         // Grouping is turned off, so amounts show no thousands separators. For example, 1234.5 in
         // USD shows as "1234.50" in an English locale.
-        currencyInstance.setGroupingUsed(false);
-        currencyInstance.setMaximumFractionDigits(decimalPlaces);
-        currencyInstance.setMinimumFractionDigits(decimalPlaces);
+        currencyNumberFormat.setGroupingUsed(false);
+        currencyNumberFormat.setMaximumFractionDigits(decimalPlaces);
+        currencyNumberFormat.setMinimumFractionDigits(decimalPlaces);
         // HALF_UP rounds 0.125 to 0.13 when there are two decimal places.
-        currencyInstance.setRoundingMode(RoundingMode.HALF_UP);
+        currencyNumberFormat.setRoundingMode(RoundingMode.HALF_UP);
 
         if (internalCurrency != null) {
-            currencyInstance.setCurrency(internalCurrency);
+            currencyNumberFormat.setCurrency(internalCurrency);
         }
 
-        return currencyInstance;
+        return currencyNumberFormat;
     }
 
     /**

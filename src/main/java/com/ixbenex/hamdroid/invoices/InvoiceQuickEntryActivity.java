@@ -654,12 +654,12 @@ public abstract class InvoiceQuickEntryActivity extends BaseBusinessActivity {
             else {
                 // Built only after validation has passed, using the long amount from the result
                 // instead of re-parsing the text.
-                RecordInfo billInfo = buildInvoiceInfo(invoiceValidationResult.getInvoiceAmount(), postingDate, contact,
+                RecordInfo recordInfo = buildInvoiceInfo(invoiceValidationResult.getInvoiceAmount(), postingDate, contact,
                                 paymentTermsInfo, itemAccount);
                 ObjectMapper jsonMapper = new ObjectMapper();
                 // Jackson turns the record bean into a JsonNode, which is then sent as the request
                 // body.
-                JsonNode jsonBillInfo = jsonMapper.valueToTree(billInfo);
+                JsonNode jsonRecordInfo = jsonMapper.valueToTree(recordInfo);
 
                 String requestPath = getInvoicePostPath();
 
@@ -685,7 +685,7 @@ public abstract class InvoiceQuickEntryActivity extends BaseBusinessActivity {
                 };
 
                 boolean requestSubmitted =
-                                submitApiRequest(RecordInfo.class, Request.Method.POST, requestPath, jsonBillInfo,
+                                submitApiRequest(RecordInfo.class, Request.Method.POST, requestPath, jsonRecordInfo,
                                                 successListener, errorListener);
                 if (requestSubmitted) {
                     showProgressBar();
@@ -800,10 +800,10 @@ public abstract class InvoiceQuickEntryActivity extends BaseBusinessActivity {
      * Records the posted record's number with the analytics event, shows the subclass's success
      * text and closes the screen.
      */
-    protected void handleSubmitSuccess(RecordInfo billInfo) {
+    protected void handleSubmitSuccess(RecordInfo recordInfo) {
         Analytics.with(this).track(getRecordPostedAnalyticsEvent(),
-                        new Properties().putValue("Record Id", billInfo.getNumber()));
-        Toast.makeText(this, getSuccessMessage(billInfo), Toast.LENGTH_LONG).show();
+                        new Properties().putValue("Record Id", recordInfo.getNumber()));
+        Toast.makeText(this, getSuccessMessage(recordInfo), Toast.LENGTH_LONG).show();
         finish();
     }
 

@@ -24,12 +24,12 @@ public class InvoiceValidator {
 	private final String lockedPeriodViolatedFormat;
 	private final String lineItemLimitExceededMessage;
 
-	public InvoiceValidator(NumberFormat currencyFormat, String amountMissingMessage, String zeroAmountMessage, String dateMissingMessage, String accountTermsMissingMessage, String invoiceAccountMissingMessage, String lockedPeriodViolatedFormat, String lineItemLimitExceededMessage) {
+	public InvoiceValidator(NumberFormat currencyFormat, String amountMissingMessage, String zeroAmountMessage, String dateMissingMessage, String paymentTermsMissingMessage, String invoiceAccountMissingMessage, String lockedPeriodViolatedFormat, String lineItemLimitExceededMessage) {
 		this.currencyFormat = currencyFormat;
 		this.amountMissingMessage = amountMissingMessage;
 		this.zeroAmountMessage = zeroAmountMessage;
 		this.dateMissingMessage = dateMissingMessage;
-		this.paymentTermsMissingMessage = accountTermsMissingMessage;
+		this.paymentTermsMissingMessage = paymentTermsMissingMessage;
 		this.invoiceAccountMissingMessage = invoiceAccountMissingMessage;
 		this.lockedPeriodViolatedFormat = lockedPeriodViolatedFormat;
 		this.lineItemLimitExceededMessage = lineItemLimitExceededMessage;
