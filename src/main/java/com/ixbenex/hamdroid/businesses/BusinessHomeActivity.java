@@ -11,7 +11,6 @@ import android.widget.ProgressBar;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.ixbenex.hamdroid.MainActivity;
 import com.ixbenex.hamdroid.R;
 import com.ixbenex.hamdroid.books.BooksApiManager;
 import com.ixbenex.hamdroid.books.BooksAppUrlHelper;
@@ -155,7 +154,7 @@ public class BusinessHomeActivity extends BaseBusinessActivity {
                 ? "no response"
                 : new String(error.networkResponse.data);
 
-        Log.e(MainActivity.class.getName(), "Business list request failed: " + responseData, error);
+        Log.e(BusinessHomeActivity.class.getName(), "Subscription request failed: " + responseData, error);
         showBasicAlert(R.string.business_home_activity_subscription_failed_message);
         // Leaves the screen because no entry can be gated without subscription data.
         finish();
