@@ -157,24 +157,10 @@ public class GoogleLoginFragment extends LoginFragment implements View.OnClickLi
                         tokenInfo = fetchToken(accountName);
                     } catch (IOException finalEx) {
                         Log.w(GoogleLoginFragment.class.getName(), "I/O error during second Google auth attempt", finalEx);
-                        getActivity().runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                hideProgressIndicator();
-                                showAlert(R.string.login_activity_network_request_failed);
-                            }
-                        });
+                        showFailureOnUiThread(R.string.login_activity_network_request_failed);
                     }
                 } else {
-                    // doInBackground runs off the UI thread, so view changes are posted to the UI
-                    // thread.
-                    getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            hideProgressIndicator();
-                            showAlert(R.string.network_unavailable_message);
-                        }
-                    });
+                    showFailureOnUiThread(R.string.network_unavailable_message);
                 }
             }
             return tokenInfo;
@@ -193,17 +179,25 @@ public class GoogleLoginFragment extends LoginFragment implements View.OnClickLi
                         "signature is not recognized as one that belongs to the Google Cloud API project. Can " +
                         "occur when running the debug variant of the app, which doesn't use the same private " +
                         "key for signing the app.", ex);
-                getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        hideProgressIndicator();
-                        showAlert(R.string.login_activity_network_request_failed);
-                    }
-                });
+                showFailureOnUiThread(R.string.login_activity_network_request_failed);
             }
             // Reached only after a handled auth exception. Null tells onPostExecute to skip the
             // server login, since the user feedback or recovery step has already been posted.
             return null;
+        }
+
+        /**
+         * doInBackground runs off the UI thread, so the form is restored and the alert shown by
+         * posting to the UI thread.
+         */
+        private void showFailureOnUiThread(final int messageResourceId) {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    hideProgressIndicator();
+                    showAlert(messageResourceId);
+                }
+            });
         }
 
         private void handleRecoverableException(
