@@ -288,7 +288,7 @@ public class BooksApiManager {
      *
      * @return the PackageInfo instance representing the app
      */
-    private static PackageInfo getAppPackageInfo(Context context) {
+    public static PackageInfo getAppPackageInfo(Context context) {
         try {
             // The running app's own package should always be found, so failure is treated as
             // unrecoverable.

@@ -1,11 +1,11 @@
 package com.ixbenex.hamdroid.settings;
 
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.preference.PreferenceActivity;
 
 import com.ixbenex.hamdroid.R;
+import com.ixbenex.hamdroid.books.BooksApiManager;
 
 /**
  * Shows the app's version and build number, the Licenses entry, and the developer base URLs, which
@@ -20,12 +20,8 @@ public class SettingsActivity extends PreferenceActivity {
         addPreferencesFromResource(R.xml.settings);
         addPreferencesFromResource(R.xml.dev_settings);
 
-        try {
-            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            findPreference("version").setSummary(packageInfo.versionName);
-            findPreference("build_number").setSummary(String.valueOf(packageInfo.versionCode));
-        } catch (PackageManager.NameNotFoundException ex) {
-            throw new RuntimeException("Couldn't find the app's package info!", ex);
-        }
+        PackageInfo packageInfo = BooksApiManager.getAppPackageInfo(this);
+        findPreference("version").setSummary(packageInfo.versionName);
+        findPreference("build_number").setSummary(String.valueOf(packageInfo.versionCode));
     }
 }
