@@ -11,7 +11,7 @@ import android.util.Log;
 public final class CrashManager {
     private static String appId;
     private static CrashManagerListener listener;
-    private static Thread.UncaughtExceptionHandler previousHandler;
+    private static boolean handlerInstalled;
 
     private CrashManager() {
     }
@@ -20,8 +20,9 @@ public final class CrashManager {
         appId = appIdentifier;
         listener = crashListener;
         Log.i("HockeyApp", "Crash reports of " + appId + " go with contact " + getContact());
-        if (previousHandler == null) {
-            previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+        if (!handlerInstalled) {
+            handlerInstalled = true;
+            Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
                 Log.e("HockeyApp", "Crash in app " + appId + ", contact " + getContact(), error);
                 if (previousHandler != null) {
